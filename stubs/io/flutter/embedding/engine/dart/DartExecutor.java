@@ -1,0 +1,13 @@
+// Stand-in for Flutter's DartExecutor (Flutter's engine, a host program, is not here): it runs no
+// Dart, and only holds the engine's messenger.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor {
+    private final BinaryMessenger binaryMessenger = new BinaryMessenger();
+
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
+    }
+}
