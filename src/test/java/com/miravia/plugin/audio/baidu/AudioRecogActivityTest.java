@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class AudioRecogActivityTest {
         Map<String, Object> params = BaiduAudioRecogHelper.getInstance().fetchParams(activity);
         assertEquals(file.getPath(), params.get("infile"));
         assertEquals("baidu asr appKey", params.get("key"));
-        assertTrue(!params.containsKey("unknown.setting"));
+        assertFalse(params.containsKey("unknown.setting"));
 
         BaiduAudioRecogHelper.getInstance().configDialog();
         btn.performClick();
