@@ -17,17 +17,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts MainActivity under Robolectric and plays the Dart side of its engine's channels. */
 public final class DartSide {
     public static final String NOT_IMPLEMENTED = "(not implemented)";
+    public static final String NO_REPLY = "(no reply)";
     public final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     public final BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
     public final List<Object> events = new ArrayList<>();
 
-    /** Calls method with arguments given as key, value, ...; answers what came back. */
+    /** Calls method with arguments given as key, value, ...; answers what came back, or NO_REPLY. */
     public Object call(String channel, String method, Object... keyValues) {
         Map<String, Object> arguments = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             arguments.put((String) keyValues[i], keyValues[i + 1]);
         }
-        Object[] answer = {null};
+        Object[] answer = {NO_REPLY};
         messenger.invokeMethod(channel, method, arguments, new MethodChannel.Result() {
             @Override
             public void success(Object result) {

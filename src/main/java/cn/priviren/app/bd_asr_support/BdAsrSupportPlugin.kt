@@ -54,23 +54,28 @@ class BdAsrSupportPlugin: FlutterPlugin, MethodCallHandler,EventChannel.StreamHa
       if(context !=null){
         BaiduAudioRecogHelper.getInstance().init(context)
       }
-
+      result.success(null)
     } else if (call.method == "startAsr") {
       if (context != null) {
         BaiduAudioRecogHelper.getInstance().start(context)
       }
+      result.success(null)
     } else if (call.method == "startFileAsr") {
       if (context != null) {
         val filePath =
             call.argument<String>("filePath")
         BaiduAudioRecogHelper.getInstance().startFileAsr(context,filePath)
       }
+      result.success(null)
     } else if (call.method == "cancelAsr") {
       BaiduAudioRecogHelper.getInstance().cancel()
+      result.success(null)
     } else if (call.method == "stopAsr") {
       BaiduAudioRecogHelper.getInstance().stop()
+      result.success(null)
     } else if (call.method == "releaseAsr") {
       BaiduAudioRecogHelper.getInstance().onDestroy()
+      result.success(null)
     } else {
       result.notImplemented()
     }
@@ -78,7 +83,8 @@ class BdAsrSupportPlugin: FlutterPlugin, MethodCallHandler,EventChannel.StreamHa
 
   override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
     messageChannel.setMethodCallHandler(null)
-
+    eventChannel.setStreamHandler(null)
+    if (BaiduAudioRecogHelper.getInstance().msgListener === this) BaiduAudioRecogHelper.getInstance().setMsgListener(null)
   }
 
 

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The speech jobs as the Dart side calls them through MainActivity's engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class BdAsrSupportPluginTest {
     }
 
     private void init() {
-        dart.call("bd_audio_plugin/send", "initBaiduAudioReCog", "appId", "1", "appKey", "k", "secretKey", "s");
+        assertNull(dart.call("bd_audio_plugin/send", "initBaiduAudioReCog", "appId", "1", "appKey", "k", "secretKey", "s"));
         dart.listen();
     }
 
@@ -61,15 +62,15 @@ public class BdAsrSupportPluginTest {
     @Test
     public void cancelEndsWithoutResultAndReleaseNeedsInitAgain() throws Exception {
         init();
-        dart.call("bd_audio_plugin/send", "startAsr");
-        dart.call("bd_audio_plugin/send", "cancelAsr");
-        dart.call("bd_audio_plugin/send", "stopAsr");
+        // each call is answered; after release, start does nothing until init comes again
+        for (String method : Arrays.asList("startAsr", "cancelAsr", "stopAsr", "releaseAsr", "stopAsr", "cancelAsr", "startAsr")) {
+            assertNull(method, dart.call("bd_audio_plugin/send", method));
+        }
+        String speech = speechFile();
+        assertNull(dart.call("bd_audio_plugin/send", "startFileAsr", "filePath", speech));
         assertEquals(Arrays.asList((Object) null), dart.events);
-        dart.call("bd_audio_plugin/send", "releaseAsr");
-        dart.call("bd_audio_plugin/send", "stopAsr");
-        dart.call("bd_audio_plugin/send", "cancelAsr");
         init();
-        dart.call("bd_audio_plugin/send", "startFileAsr", "filePath", speechFile());
+        dart.call("bd_audio_plugin/send", "startFileAsr", "filePath", speech);
         assertEquals("打开空调", dart.events.get(dart.events.size() - 1));
     }
 }

@@ -285,7 +285,9 @@ public class BaiduAudioRecogHelper {
             };
         }, enableOffline).checkAsr(params);
 
-        myRecognizer.start(params);
+        if (myRecognizer != null) {
+            myRecognizer.start(params);
+        }
     }
 
     public void startFileAsr(Context context, String filePath) {
@@ -322,7 +324,9 @@ public class BaiduAudioRecogHelper {
             };
         }, enableOffline).checkAsr(params);
 
-        myRecognizer.start(params);
+        if (myRecognizer != null) {
+            myRecognizer.start(params);
+        }
     }
 
     /**
@@ -350,7 +354,7 @@ public class BaiduAudioRecogHelper {
         if (myRecognizer != null) {
             myRecognizer.release();
         }
-        // Cleared after release, so stop and cancel become no-ops and initRegoc can rebuild.
+        // Cleared after release, so start, stop and cancel become no-ops and initRegoc can rebuild.
         myRecognizer = null;
         Log.i(TAG, "onDestory");
     }
