@@ -15,7 +15,7 @@ class MainActivity: FlutterActivity() {
     /**
      * This name must match the channel name used on the Dart side.
      */
-    private val METHOD_NAME = "app.channel.info"
+    private val METHOD_CHANNEL_NAME = "app.channel.info"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class MainActivity: FlutterActivity() {
         this.let {
             // Both handled methods answer with a string, and any other method name gets
             // notImplemented.
-            MethodChannel(flutterEngine.dartExecutor.binaryMessenger, METHOD_NAME).setMethodCallHandler { call, result ->
+            MethodChannel(flutterEngine.dartExecutor.binaryMessenger, METHOD_CHANNEL_NAME).setMethodCallHandler { call, result ->
                 when (call.method) {
                     "getChannel" -> result.success(it.getChannelFromManifest())
                     "getChannelName" -> result.success(it.getChannelNameFromManifest())

@@ -97,7 +97,7 @@ public class BaiduAudioRecogHelper {
         // 初始化参数设置。
         initRecogParams(context);
         // 初始化识别引擎
-        initRegoc(context);
+        initRecog(context);
 
         status = 2; // 初始状态
     }
@@ -223,7 +223,7 @@ public class BaiduAudioRecogHelper {
     /**
      * 初始化识别引擎
      */
-    private void initRegoc(Context context) {
+    private void initRecog(Context context) {
         // Builds the recognizer only once. onDestroy clears it, so a later init builds a new one.
         if (myRecognizer == null) {
             MessageStatusRecogListener listener = new MessageStatusRecogListener(handler);
@@ -354,7 +354,7 @@ public class BaiduAudioRecogHelper {
         if (myRecognizer != null) {
             myRecognizer.release();
         }
-        // Cleared after release, so start, stop and cancel become no-ops and initRegoc can rebuild.
+        // Cleared after release, so start, stop and cancel become no-ops and initRecog can rebuild.
         myRecognizer = null;
         Log.i(TAG, "onDestory");
     }
