@@ -34,15 +34,13 @@ class MainActivity: FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
-        this.let {
-            // Both handled methods answer with a string, and any other method name gets
-            // notImplemented.
-            MethodChannel(flutterEngine.dartExecutor.binaryMessenger, METHOD_CHANNEL_NAME).setMethodCallHandler { call, result ->
-                when (call.method) {
-                    "getChannel" -> result.success(it.getChannelFromManifest())
-                    "getChannelName" -> result.success(it.getChannelNameFromManifest())
-                    else -> result.notImplemented()
-                }
+        // Both handled methods answer with a string, and any other method name gets
+        // notImplemented.
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, METHOD_CHANNEL_NAME).setMethodCallHandler { call, result ->
+            when (call.method) {
+                "getChannel" -> result.success(getChannelFromManifest())
+                "getChannelName" -> result.success(getChannelNameFromManifest())
+                else -> result.notImplemented()
             }
         }
     }

@@ -98,10 +98,10 @@ public class AudioRecogActivity extends AppCompatActivity implements BaiduAudioR
 
     protected void initView() {
         // 初始化UI
-        txtResult = (TextView) findViewById(cn.priviren.app.bd_asr_support.R.id.txtResult);
-        txtLog = (TextView) findViewById(cn.priviren.app.bd_asr_support.R.id.txtLog);
+        txtResult = findViewById(cn.priviren.app.bd_asr_support.R.id.txtResult);
+        txtLog = findViewById(cn.priviren.app.bd_asr_support.R.id.txtLog);
 
-        btn = (Button)findViewById(cn.priviren.app.bd_asr_support.R.id.btn);
+        btn = findViewById(cn.priviren.app.bd_asr_support.R.id.btn);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,11 +127,10 @@ public class AudioRecogActivity extends AppCompatActivity implements BaiduAudioR
 
             }
         }
-        String tmpList[] = new String[toApplyList.size()];
         if (!toApplyList.isEmpty()) {
             // Requested without waiting; the helper is initialized either way, and the answer for
             // code 123 only reaches the super call.
-            ActivityCompat.requestPermissions(this, toApplyList.toArray(tmpList), 123);
+            ActivityCompat.requestPermissions(this, toApplyList.toArray(new String[toApplyList.size()]), 123);
         }
 
     }
