@@ -7,11 +7,6 @@ import android.os.SystemClock;
 public class PushManager {
     /** The shortest time between two throttled calls, in ms of SystemClock.elapsedRealtime(). */
     public static final long CALL_INTERVAL_MS = 2000L;
-    private static final PushManager INSTANCE = new PushManager();
-
-    public static PushManager getInstance() {
-        return INSTANCE;
-    }
 
     /** True for 0 (never called), else once the interval has passed since lastTime. */
     public static boolean isCallIntervalAllowed(long lastTime) {

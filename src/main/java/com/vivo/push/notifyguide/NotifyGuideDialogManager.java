@@ -61,7 +61,6 @@ public final class NotifyGuideDialogManager {
     if (listener == null) {
       return;
     }
-    PushManager.getInstance();
     // A rejected call reports 1002 to the listener and leaves lastShowTime untouched.
     if (!PushManager.isCallIntervalAllowed(lastShowTime)) {
       LogUtil.log("NotifyGuideDialogManage", "tryShowGuideDialog: isCallingTooQuick, return");
